@@ -12,9 +12,11 @@ import org.json.JSONObject;
  */
 final class AccessTokenCallback implements JsonObjectCallback {
    final String accessToken;
+   final ArrayList scopes;
 
-   AccessTokenCallback(String accessToken) {
+   AccessTokenCallback(String accessToken, ArrayList scopes) {
       this.accessToken = accessToken;
+      this.scopes = scopes;
    }
 
    @Override
@@ -30,8 +32,7 @@ final class AccessTokenCallback implements JsonObjectCallback {
    @Override
    public final void onSuccess(Object result) {
       User user = new User((JSONObject)result);
-      // The new account has an empty scope list, not the scopes from authorization.
-      AccountManager.currentAccount = new Account(user, this.accessToken, new ArrayList());
+      AccountManager.currentAccount = new Account(user, this.accessToken, this.scopes);
       AccountManager.setAccount(AccountManager.currentAccount);
    }
 }

@@ -63,11 +63,11 @@ public final class AccountManager {
 
    public static void connectService(String service, ConnectionListener listener) {
       if(!isLoggedIn()) {
-         // The connections request still goes out right away, whether or not a login has started.
+         // The connections request goes out once the login has ended (ConnectionLoginListener).
          login(new ConnectionLoginListener(service, listener));
+      } else {
+         ApiClient.request(HttpMethod.GET, "/me/connections", (HttpEntity)null, new ConnectionsCallback(service, listener));
       }
-
-      ApiClient.request(HttpMethod.GET, "/me/connections", (HttpEntity)null, new ConnectionsCallback(service, listener));
    }
 
    static void loginWithPassword(String username, String password) {

@@ -41,7 +41,7 @@ final class AuthResultListener implements ActivityResultListener {
 
             // Fetching the profile finishes the login in AccessTokenCallback.
             String url = ApiClient.addQuery("/me", "access_token", accessToken);
-            ApiClient.request(HttpMethod.GET, url, (HttpEntity)null, new AccessTokenCallback(accessToken));
+            ApiClient.request(HttpMethod.GET, url, (HttpEntity)null, new AccessTokenCallback(accessToken, scopes));
             return;
          } catch (Exception e) {
             e.printStackTrace();

@@ -132,6 +132,7 @@ public abstract class VelroraCloudViewActivity extends Activity implements Velro
 		// The data manager holds one callback, registered while resumed and cleared in onPause.
 		// Request callbacks therefore arrive only between onResume and onPause.
 		VelroraCloudPlugin.getDataManager().registerCallback(this);
+		VelroraCloudPlugin.getSensorsManager(this).registerCallback(this);
 		
 		if (mChannel == null)
 		{
@@ -145,6 +146,7 @@ public abstract class VelroraCloudViewActivity extends Activity implements Velro
 		super.onPause();
 		
 		VelroraCloudPlugin.getDataManager().registerCallback(null);
+		VelroraCloudPlugin.getSensorsManager(this).registerCallback(null);
 	}
 	
 	@Override

@@ -1,0 +1,7 @@
+package com.galvera.Galvera.account;
+
+public interface ConnectionListener {
+   void onConnected();
+
+   void onFailure(Exception error);
+}

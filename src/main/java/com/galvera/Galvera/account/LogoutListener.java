@@ -1,0 +1,8 @@
+package com.galvera.Galvera.account;
+
+/**
+ * Told of each logout; returning true removes the listener.
+ */
+public interface LogoutListener {
+   boolean onLogout(Account account);
+}

@@ -1,0 +1,7 @@
+package com.galvera.Galvera.communication.api;
+
+/**
+ * Gets the answer parsed as a JSONObject.
+ */
+public interface JsonObjectCallback extends ApiCallback {
+}
