@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for the platform face finder, whose native part finds nothing under Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.annotation.Implements;
 @Implements(FaceDetector.class)
 public class ShadowFaceDetector
 {
+	@RealObject
+	private FaceDetector realDetector;
+
 	@Implementation
 	protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) throws ReflectiveOperationException
 	{
@@ -36,9 +40,9 @@ public class ShadowFaceDetector
 			}
 		if (right < 0 || faces.length == 0)
 			return 0;
-		Constructor<FaceDetector.Face> constructor = FaceDetector.Face.class.getDeclaredConstructor();
+		Constructor<FaceDetector.Face> constructor = FaceDetector.Face.class.getDeclaredConstructor(FaceDetector.class);
 		constructor.setAccessible(true);
-		faces[0] = constructor.newInstance();
+		faces[0] = constructor.newInstance(realDetector);
 		set(faces[0], "mConfidence", 1f);
 		set(faces[0], "mMidPointX", (left + right + 1) / 2f);
 		set(faces[0], "mMidPointY", (top + bottom + 1) / 2f);
