@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.galvera.Galvera.account.AccountManager;
 import com.galvera.Galvera.communication.api.ApiClient;
-import com.galvera.Galvera.core.Settings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,15 +23,13 @@ public class WebScreenActivity extends Activity {
       super.onCreate(savedInstanceState);
       Bundle extras = getIntent().getExtras();
       final String redirectUri = extras.getString("redirect_uri");
-      String url = ApiClient.appendPath(Settings.get("kGalveraAppAPIURLKey"), Screen.valueOf(extras.getString("screen")).path);
+      String url = "/" + Screen.valueOf(extras.getString("screen")).path;
       for(String key : extras.keySet()) {
          if(extras.get(key) instanceof String && !key.equals("screen")) {
             url = ApiClient.addQuery(url, key, extras.getString(key));
          }
       }
-      if(AccountManager.isLoggedIn()) {
-         url = ApiClient.addQuery(url, "access_token", AccountManager.getAccount().getAccessToken());
-      }
+      url = ApiClient.resolve(url);
 
       WebView view = new WebView(this);
       view.setWebViewClient(new WebViewClient() {

@@ -38,8 +38,11 @@ public final class ApiClient {
       request(method, url, new StringEntity(body.toString(), ContentType.APPLICATION_JSON), callback);
    }
 
-   public static void request(final HttpMethod method, String url, final HttpEntity entity, final ApiCallback callback) {
-      // A path goes to the API base; a request that carries no token gets the signed-in one.
+   /**
+    * The address of a request: a path goes to the API base; an address that carries no token gets
+    * the signed-in one.
+    */
+   public static String resolve(String url) {
       if(url.startsWith("/")) {
          url = appendPath(Settings.get("kGalveraAppAPIURLKey"), url.substring(1));
       }
@@ -47,7 +50,11 @@ public final class ApiClient {
       if(account != null && url.indexOf("access_token=") < 0) {
          url = addQuery(url, "access_token", account.getAccessToken());
       }
-      final String address = url;
+      return url;
+   }
+
+   public static void request(final HttpMethod method, String url, final HttpEntity entity, final ApiCallback callback) {
+      final String address = resolve(url);
       new Thread(new Runnable() {
          @Override
          public void run() {
