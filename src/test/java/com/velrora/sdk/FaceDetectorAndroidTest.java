@@ -20,13 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FaceDetectorAndroidTest
 {
-	/** A white 64x48 picture, with a dark 20x20 face at x 10, y 8 when asked. */
-	static Bitmap picture(boolean withFace)
+	/** A white 64x48 picture, with dark faces of 20x20 at x 10, y 8 and of 10x10 at x 40, y 30 when asked. */
+	static Bitmap picture(boolean withFaces)
 	{
 		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.WHITE);
-		for (int y = 8; withFace && y < 28; y++)
+		for (int y = 8; withFaces && y < 28; y++)
 			for (int x = 10; x < 30; x++)
+				bitmap.setPixel(x, y, Color.BLACK);
+		for (int y = 30; withFaces && y < 40; y++)
+			for (int x = 40; x < 50; x++)
 				bitmap.setPixel(x, y, Color.BLACK);
 		return bitmap;
 	}
@@ -40,15 +43,19 @@ public class FaceDetectorAndroidTest
 	}
 
 	@Test
-	public void eachScreenRotationGivesTheFaceInFrameCoordinates() throws Exception
+	public void eachScreenRotationGivesEachFaceInFrameCoordinates() throws Exception
 	{
 		// left, right, bottom, top, with y going up
-		float[] expected = { 10 / 64f, 30 / 64f, 1 - 28 / 48f, 1 - 8 / 48f };
+		float[][] expected = { { 10 / 64f, 30 / 64f, 1 - 28 / 48f, 1 - 8 / 48f }, { 40 / 64f, 50 / 64f, 1 - 40 / 48f, 1 - 30 / 48f } };
 		for (ESCREEN_ROTATION rotation : ESCREEN_ROTATION.values())
 		{
 			FaceVector faces = detect(picture(true), rotation);
-			assertEquals(rotation.name(), 1, faces.size());
-			assertArrayEquals(rotation.name(), expected, VelroraSDKJNI.engine_faceBounds(Face.getCPtr(faces.get(0))), 1e-4f);
+			assertEquals(rotation.name(), 2, faces.size());
+			for (int i = 0; i < 2; i++)
+			{
+				float[] bounds = VelroraSDKJNI.engine_faceBounds(Face.getCPtr(faces.get(i)));
+				assertArrayEquals(rotation.name(), expected[bounds[0] < 0.5f ? 0 : 1], bounds, 1e-4f);
+			}
 		}
 	}
 

@@ -41,6 +41,7 @@ public class VelroraCloudDataSource
 	public void removeContent()
 	{
 		mPOIs.clear();
+		mChannel = null;
 	}
 
 	/**
@@ -65,14 +66,18 @@ public class VelroraCloudDataSource
 	}
 
 	/**
-	 * A successful answer adds its POIs, and its channel where it has one.
+	 * A successful answer adds its POIs; one that carries a channel replaces the channel and its
+	 * POIs.
 	 */
 	public void onVelroraWorldRequestFinished(int returnCode, VelroraWorldRequest request)
 	{
 		if (returnCode != ASWorldReturnCode.AS_WORLD_API_SUCCESS.swigValue())
 			return;
 		if (request.getChannel() != null)
+		{
+			removeContent();
 			mChannel = request.getChannel();
+		}
 		IARELObjectVector pois = request.getPOIs();
 		for (int i = 0; i < pois.size(); i++)
 			mPOIs.add(pois.get(i));

@@ -137,11 +137,22 @@ public class VelroraCloudViewActivityTest
 	}
 
 	@Test
-	public void setChannelLoadsTheChannelById()
+	public void setChannelOrReloadLoadsOnlyTheLastChannel()
 	{
+		VelroraSDKJNI.world_addChannel(8, "Coffee");
+		VelroraSDKJNI.world_addPOI(8, "espresso", "Espresso", 48.1371, 11.5750);
+		VelroraSDKJNI.world_addPOI(8, "latte", "Latte", 48.1380, 11.5750);
 		VelroraCloudDataSource source = VelroraCloudPlugin.getDataSource();
+		view.setChannel(8);
+		view.setChannel(8);
 		view.setChannel(7);
 		assertEquals("[tower, gate]", pois().toString());
 		assertEquals(7, source.getCurrentChannelID());
+
+		view.mChannel = new VelroraWorldChannel();
+		view.mChannel.setChannelID(8);
+		view.reloadPOIs();
+		assertEquals("[espresso, latte]", pois().toString());
+		assertEquals(8, source.getCurrentChannelID());
 	}
 }
