@@ -385,7 +385,12 @@ public class VelroraSDKJNI {
   public static void delete_AnnotatedGeometriesGroupCallback(long p) { free(p); }
   public static void AnnotatedGeometriesGroupCallback_director_connect(AnnotatedGeometriesGroupCallback self, long p, boolean ownership, boolean weak) { set(p, "java", self); }
   public static void AnnotatedGeometriesGroupCallback_change_ownership(AnnotatedGeometriesGroupCallback self, long p, boolean take) { set(p, "javaOwned", take); }
-  public static long AnnotatedGeometriesGroupCallback_loadUpdatedAnnotation__SWIG_0(long p, AnnotatedGeometriesGroupCallback self, long old, IGeometry oldObject, Object poi, long optimized, IGeometry optimizedObject) { return 0; }
+  /** The plain call is virtual: the director hands it to the override of a connected Java subclass. */
+  public static long AnnotatedGeometriesGroupCallback_loadUpdatedAnnotation__SWIG_0(long p, AnnotatedGeometriesGroupCallback self, long old, IGeometry oldObject, Object poi, long optimized, IGeometry optimizedObject) {
+    AnnotatedGeometriesGroupCallback java = get(p, "java", null);
+    return java == null || java.getClass() == AnnotatedGeometriesGroupCallback.class ? 0 : IGeometry.getCPtr(java.loadUpdatedAnnotation(oldObject, poi, optimizedObject));
+  }
+  public static long AnnotatedGeometriesGroupCallback_loadUpdatedAnnotationSwigExplicitAnnotatedGeometriesGroupCallback__SWIG_0(long p, AnnotatedGeometriesGroupCallback self, long old, IGeometry oldObject, Object poi, long optimized, IGeometry optimizedObject) { return 0; }
   public static long AnnotatedGeometriesGroupCallback_loadUpdatedAnnotation__SWIG_1(long p, AnnotatedGeometriesGroupCallback self, long old, IGeometry oldObject, long userData, long optimized, IGeometry optimizedObject) { return 0; }
   public static long AnnotatedGeometriesGroupCallback_loadUpdatedAnnotationSwigExplicitAnnotatedGeometriesGroupCallback__SWIG_1(long p, AnnotatedGeometriesGroupCallback self, long old, IGeometry oldObject, long userData, long optimized, IGeometry optimizedObject) { return 0; }
   public static void AnnotatedGeometriesGroupCallback_onFocusStateChanged__SWIG_0(long p, AnnotatedGeometriesGroupCallback self, long geometry, IGeometry geometryObject, Object poi, int oldState, int newState) { }

@@ -98,7 +98,9 @@ public class AnnotatedGeometriesGroupCallback {
   public IGeometry loadUpdatedAnnotation(IGeometry oldAnnotatation, Object poi, IGeometry optimizedPOIGeometry) {
     // Both the address and the wrapper object are passed for each geometry. A null geometry
     // arrives as address 0.
-    long cPtr = VelroraSDKJNI.AnnotatedGeometriesGroupCallback_loadUpdatedAnnotation__SWIG_0(swigCPtr, this, IGeometry.getCPtr(oldAnnotatation), oldAnnotatation, poi, IGeometry.getCPtr(optimizedPOIGeometry), optimizedPOIGeometry);
+    // As in onFocusStateChanged, a subclass gets the explicit base call, so that calling super
+    // does not dispatch back into its own override.
+    long cPtr = (getClass() == AnnotatedGeometriesGroupCallback.class) ? VelroraSDKJNI.AnnotatedGeometriesGroupCallback_loadUpdatedAnnotation__SWIG_0(swigCPtr, this, IGeometry.getCPtr(oldAnnotatation), oldAnnotatation, poi, IGeometry.getCPtr(optimizedPOIGeometry), optimizedPOIGeometry) : VelroraSDKJNI.AnnotatedGeometriesGroupCallback_loadUpdatedAnnotationSwigExplicitAnnotatedGeometriesGroupCallback__SWIG_0(swigCPtr, this, IGeometry.getCPtr(oldAnnotatation), oldAnnotatation, poi, IGeometry.getCPtr(optimizedPOIGeometry), optimizedPOIGeometry);
     // The returned geometry is wrapped without ownership, so it is never freed through this
     // wrapper. A native 0 becomes null.
     return (cPtr == 0) ? null : new IGeometry(cPtr, false);

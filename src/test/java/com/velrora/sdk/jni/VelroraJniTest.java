@@ -96,7 +96,8 @@ public class VelroraJniTest
 			@Override
 			public IGeometry loadUpdatedAnnotation(IGeometry oldAnnotation, Object poi, IGeometry optimizedPOIGeometry)
 			{
-				return annotation;
+				// A new annotation for the first update; later ones are left to the base class.
+				return oldAnnotation == null ? annotation : super.loadUpdatedAnnotation(oldAnnotation, poi, optimizedPOIGeometry);
 			}
 		};
 		IAnnotatedGeometriesGroup group = VelroraSDKJNI.engine_createAnnotatedGeometriesGroup();
@@ -112,6 +113,8 @@ public class VelroraJniTest
 		assertEquals("[tower EGFS_UNFOCUSED>EGFS_SELECTED, tower EGFS_SELECTED>EGFS_UNFOCUSED, bridge EGFS_UNFOCUSED>EGFS_SELECTED]", calls.toString());
 		assertEquals(IGeometry.getCPtr(annotation), IGeometry.getCPtr(group.getAnnotationForGeometry(tower)));
 		assertNull(group.getAnnotationForGeometry(bridge));
+		group.triggerAnnotationUpdate(tower);
+		assertNull(group.getAnnotationForGeometry(tower));
 	}
 
 	@Test
