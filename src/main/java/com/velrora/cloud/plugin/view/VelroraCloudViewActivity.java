@@ -206,13 +206,13 @@ public abstract class VelroraCloudViewActivity extends Activity implements Velro
 						VelroraCloudPlugin.log("onLocationSensorChanged: Relative distance between previous and current location is " + distance[0]);
 						
 						// Location.distanceBetween fills distance[0] with metres. So a move of 100
-						// m or less from the point of the last search never triggers a reload.
+						// m or less from the point of the last search reloads only an empty list.
 						if (distance[0] > 100)
 						{
 							VelroraCloudPlugin.log("onLocationSensorChanged: Relative distance between previous and current location is " + distance[0]);
 							refresh = true;
 						}
-						else if (mChannel.getLla())
+						else
 						{
 							// Refresh if map/list time empty (case for
 							// static/based channels)
