@@ -40,8 +40,7 @@ public class FaceDetectorAndroid extends IFaceDetector
 	@SuppressWarnings("unused")
 	private static FaceDetectorAndroid createFaceDetectorAndroid()
 	{
-		FaceDetectorAndroid ret = new FaceDetectorAndroid();
-		return ret;
+		return new FaceDetectorAndroid();
 	}
 	
 	@Override

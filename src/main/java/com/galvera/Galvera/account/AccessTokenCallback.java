@@ -32,7 +32,6 @@ final class AccessTokenCallback implements JsonObjectCallback {
    @Override
    public final void onSuccess(Object result) {
       User user = new User((JSONObject)result);
-      AccountManager.currentAccount = new Account(user, this.accessToken, this.scopes);
-      AccountManager.setAccount(AccountManager.currentAccount);
+      AccountManager.setAccount(new Account(user, this.accessToken, this.scopes));
    }
 }

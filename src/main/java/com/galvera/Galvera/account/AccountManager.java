@@ -38,7 +38,7 @@ public final class AccountManager {
             JSONObject json = new JSONObject(data);
             currentAccount = new Account(json);
             // Restoring a saved account counts as a login and notifies waiting login listeners.
-            notifyListeners((Exception)null);
+            notifyListeners(null);
          } catch (JSONException e) {
             // Unreadable saved data leaves the user logged out instead of failing.
             currentAccount = null;
@@ -48,7 +48,7 @@ public final class AccountManager {
 
    public static void setAccount(Account account) {
       currentAccount = account;
-      notifyListeners((Exception)null);
+      notifyListeners(null);
       // Listeners are notified before the account is written to storage.
       persistAccount();
    }
@@ -85,7 +85,6 @@ public final class AccountManager {
 
    private static void fetchVerifiedUser(String identifier, boolean flag) {
       String url = ApiClient.addQuery(ApiClient.appendPath(Settings.get("kGalveraAppAPIURLKey"), "verified"), "identifier", identifier);
-      String message = "Trying to retreive user: " + url;
       ApiClient.request(HttpMethod.GET, url, (HttpEntity)null, new FetchVerifiedCallback(flag, identifier));
    }
 
@@ -194,7 +193,6 @@ public final class AccountManager {
    public static void checkVerified() {
       String identifier = Device.getId();
       String url = ApiClient.addQuery(ApiClient.appendPath(Settings.get("kGalveraAppAPIURLKey"), "verified"), "identifier", identifier);
-      String message = "Trying to retreive user: " + url;
       ApiClient.request(HttpMethod.GET, url, (HttpEntity)null, new CheckVerifiedCallback());
    }
 
@@ -205,7 +203,6 @@ public final class AccountManager {
          data = currentAccount.toJson().toString();
       }
 
-      String message = "Persisting account data to device: " + data;
       SharedPreferences prefs = AppContext.get().getSharedPreferences("EpAccountPrefsFile", 0);
       SharedPreferences.Editor editor = prefs.edit();
       editor.putString("data", data);

@@ -54,10 +54,7 @@ final class ConnectionsCallback implements JsonArrayCallback {
 
       // Connected users are told at once; otherwise the add-connection screen is opened.
       if(connected) {
-         ConnectionListener connectionListener = this.listener;
-         Account account = AccountManager.currentAccount;
-         String service = this.serviceName;
-         connectionListener.onConnected();
+         this.listener.onConnected();
       } else {
          Intent intent = Navigator.createIntent(Screen.ADD_CONNECTION);
          intent.putExtra("service", this.serviceName);

@@ -226,8 +226,6 @@ public class ShareScreenshotFragment extends DialogFragment
 		if (mDialogTitle != null)
 			builder.setTitle(mDialogTitle);
 		
-		Dialog createdDialog = builder.create();
-		
-		return createdDialog;
+		return builder.create();
 	}
 }
