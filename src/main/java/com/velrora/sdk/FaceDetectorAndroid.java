@@ -28,7 +28,7 @@ public class FaceDetectorAndroid extends IFaceDetector
 	
 	private int mWidth = 0, mHeight = 0;
 	private FaceDetector mFaceDetector = null;
-	private FaceDetector.Face mFaces[] = new FaceDetector.Face[10];
+	private FaceDetector.Face mFaces[] = new FaceDetector.Face[MAX_FACES];
 	private Matrix mTransformation = new Matrix();
 	
 	private FaceDetectorAndroid()

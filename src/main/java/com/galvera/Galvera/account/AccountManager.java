@@ -1,5 +1,6 @@
 package com.galvera.Galvera.account;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
@@ -30,7 +31,7 @@ public final class AccountManager {
 
    public static void restoreAccount() {
       // Must use the same preferences file and key that persistAccount writes.
-      SharedPreferences prefs = AppContext.get().getSharedPreferences("EpAccountPrefsFile", 0);
+      SharedPreferences prefs = AppContext.get().getSharedPreferences("EpAccountPrefsFile", Context.MODE_PRIVATE);
       String data = prefs.getString("data", "");
       // An empty string is what persistAccount stores after logout, so it means no account.
       if(data != null && data.length() != 0) {
@@ -203,7 +204,7 @@ public final class AccountManager {
          data = currentAccount.toJson().toString();
       }
 
-      SharedPreferences prefs = AppContext.get().getSharedPreferences("EpAccountPrefsFile", 0);
+      SharedPreferences prefs = AppContext.get().getSharedPreferences("EpAccountPrefsFile", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       editor.putString("data", data);
       // commit writes synchronously, so the saved state is current when this returns.

@@ -1,5 +1,6 @@
 package com.galvera.Galvera.device;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galvera.Galvera.core.AppContext;
@@ -11,7 +12,7 @@ public final class Device {
     * A stable identifier of this device: made once and kept in the preferences.
     */
    public static synchronized String getId() {
-      SharedPreferences prefs = AppContext.get().getSharedPreferences("EpDevicePrefsFile", 0);
+      SharedPreferences prefs = AppContext.get().getSharedPreferences("EpDevicePrefsFile", Context.MODE_PRIVATE);
       String id = prefs.getString("id", null);
       if(id == null) {
          id = UUID.randomUUID().toString();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -111,7 +112,7 @@ public class AccountManagerTest {
    }
 
    private String storedAccount() {
-      return AppContext.get().getSharedPreferences("EpAccountPrefsFile", 0).getString("data", null);
+      return AppContext.get().getSharedPreferences("EpAccountPrefsFile", Context.MODE_PRIVATE).getString("data", null);
    }
 
    private boolean deviceVerified() {
@@ -142,7 +143,7 @@ public class AccountManagerTest {
 
    @Test
    public void unreadableStoredDataLeavesTheUserLoggedOut() {
-      AppContext.get().getSharedPreferences("EpAccountPrefsFile", 0).edit().putString("data", "{\"user\":").commit();
+      AppContext.get().getSharedPreferences("EpAccountPrefsFile", Context.MODE_PRIVATE).edit().putString("data", "{\"user\":").commit();
       AccountManager.restoreAccount();
       assertFalse(AccountManager.isLoggedIn());
    }
