@@ -84,19 +84,19 @@ public final class AccountManager {
       ApiClient.request(HttpMethod.POST, Settings.get("kGalveraAccessTokenURLKey"), body, new PasswordLoginCallback());
    }
 
-   private static void fetchVerifiedUser(String identifier, boolean flag) {
+   private static void fetchVerifiedUser(String identifier, boolean createUser) {
       String url = ApiClient.addQuery(ApiClient.appendPath(Settings.get("kGalveraAppAPIURLKey"), "verified"), "identifier", identifier);
-      ApiClient.request(HttpMethod.GET, url, (HttpEntity)null, new FetchVerifiedCallback(flag, identifier));
+      ApiClient.request(HttpMethod.GET, url, (HttpEntity)null, new FetchVerifiedCallback(createUser, identifier));
    }
 
-   public static void requestLogin(boolean flag, LoginListener listener) {
+   public static void requestLogin(boolean createUser, LoginListener listener) {
       // An existing account answers at once; the listener is not kept for later logins.
       if(currentAccount != null) {
          listener.onLogin(currentAccount);
       } else {
          addLoginListener(listener);
          // Otherwise the listener waits in the list until the verification lookup resolves.
-         fetchVerifiedUser(Device.getId(), flag);
+         fetchVerifiedUser(Device.getId(), createUser);
       }
    }
 

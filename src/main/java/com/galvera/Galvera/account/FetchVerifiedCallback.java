@@ -5,14 +5,14 @@ import com.galvera.Galvera.communication.api.JsonObjectCallback;
 import org.json.JSONObject;
 
 /**
- * A verified device signs in; otherwise the user is created when the flag asks for it.
+ * A verified device signs in; otherwise the user is created when createUser asks for it.
  */
 final class FetchVerifiedCallback implements JsonObjectCallback {
-   final boolean flag;
+   final boolean createUser;
    final String identifier;
 
-   FetchVerifiedCallback(boolean flag, String identifier) {
-      this.flag = flag;
+   FetchVerifiedCallback(boolean createUser, String identifier) {
+      this.createUser = createUser;
       this.identifier = identifier;
    }
 
@@ -30,7 +30,7 @@ final class FetchVerifiedCallback implements JsonObjectCallback {
       JSONObject json = (JSONObject)result;
       if(json.optBoolean("verified")) {
          new PasswordLoginCallback().onSuccess(json);
-      } else if(this.flag) {
+      } else if(this.createUser) {
          AccountManager.createUser(this.identifier);
       } else {
          AccountManager.notifyListeners(new Exception("Device not verified: " + this.identifier));
